@@ -11,8 +11,6 @@ import java.awt.Label;
 import java.awt.Panel;
 
 public class PsPanel extends Panel implements PsUpdateIf {
-	protected PsUpdateIf		m_parent;
-
 	public PsPanel() { super(new GridBagLayout()); }
 
 	protected void	addImpl(Component comp, Object constraints, int index) {
@@ -23,7 +21,7 @@ public class PsPanel extends Panel implements PsUpdateIf {
 		super.addImpl(comp, below, index);
 	}
 
-	public void	setParent(PsUpdateIf parent) { m_parent = parent; }
+	public void	setParent(PsUpdateIf parent) {}
 
 	public boolean	update(Object event) { return true; }
 
