@@ -25,6 +25,7 @@ public class PjAsurfClient extends PjProject
 	protected PuDouble			m_Xmin = new PuDouble("xmin", this), m_Xmax = new PuDouble("xmax", this),
 								m_Ymin = new PuDouble("ymin", this), m_Ymax = new PuDouble("ymax", this),
 								m_Zmin = new PuDouble("zmin", this), m_Zmax = new PuDouble("zmax", this);
+	protected PuDouble[]		m_bounds = {m_Xmin, m_Xmax, m_Ymin, m_Ymax, m_Zmin, m_Zmax};
 	protected Button			m_go = new Button("Go");
 
 	protected CheckboxGroup		m_coarse = new CheckboxGroup(), m_fine = new CheckboxGroup(),
@@ -51,10 +52,9 @@ public class PjAsurfClient extends PjProject
 	public PjAsurfClient(String server) {
 		m_server = server;
 		double[] start = {-1.04, 1.03, -1.13, 1.14, -1.12, 1.15};
-		PuDouble[] bounds = {m_Xmin, m_Xmax, m_Ymin, m_Ymax, m_Zmin, m_Zmax};
-		for (int i = 0; i < bounds.length; i++) {
-			bounds[i].setDefValue(start[i]);
-			bounds[i].init();
+		for (int i = 0; i < m_bounds.length; i++) {
+			m_bounds[i].setDefValue(start[i]);
+			m_bounds[i].init();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class PjAsurfClient extends PjProject
 	public boolean	update(Object event) {
 		if (event != m_go) return super.update(event);
 		String query = "?def=" + URLEncoder.encode(ta_def.getText(), StandardCharsets.UTF_8);
-		for (PuDouble bound : new PuDouble[] {m_Xmin, m_Xmax, m_Ymin, m_Ymax, m_Zmin, m_Zmax})
+		for (PuDouble bound : m_bounds)
 			query += "&" + bound.getName() + "=" + bound.getValue();
 		String[] keys = {"coarse", "fine", "face", "edge", "timeout"};
 		CheckboxGroup[] groups = {m_coarse, m_fine, m_face, m_edge, m_timeout};
