@@ -92,7 +92,7 @@ protected String[][]	surfaceDefs = {
 	public PjAsurfClient_IP() {  
 		// init() runs only when the object is exactly a PjAsurfClient_IP. A subclass constructor
 		// skips it here, so init is not run twice.
-		if (getClass() != PjAsurfClient_IP.classForName("PjAsurfClient_IP") ) return;
+		if (getClass() != PjAsurfClient_IP.class) return;
 		init();
 	}
 
@@ -278,19 +278,6 @@ protected String[][]	surfaceDefs = {
 //-----------------------------------------------------------------------------
 //                   internal access methods
 //-----------------------------------------------------------------------------
-private static Class classForName(String className) {
-        try {
-            // The name is unqualified, so it resolves only while the class sits in the default
-            // package.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) { 
-            // The checked exception is rethrown as an Error, so the constructor need not declare
-            // it. The lookup names this class, so a failure here means the class itself cannot be
-            // found.
-            throw new NoClassDefFoundError(e.getMessage()); 
-        }
-}
-
 	public void	init() {
 		super.init();
 		addTitle("Algebric Surfaces");
